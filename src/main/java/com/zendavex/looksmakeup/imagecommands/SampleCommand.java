@@ -1,0 +1,37 @@
+package com.zendavex.looksmakeup.imagecommands;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Constructor arguments are ignored. process returns a same-size copy drawn onto a new bitmap.
+ */
+public  class SampleCommand implements ImageProcessingCommand {
+	private static final String ID = "com.creatiosoft.imagecommands.SampleCommand";
+	
+
+	public SampleCommand(String key,int str,int width,int height){
+	
+	}
+
+	@Override
+	public Bitmap process(Bitmap bitmap) {
+		    int w, h;
+		    w = bitmap.getWidth();
+		    h = bitmap.getHeight();
+
+		    
+		    // Keeps the source's config, so the copy has the same pixel format.
+		    Bitmap bmpGrayScale =  Bitmap.createBitmap(w, h, bitmap.getConfig());
+		    Canvas c = new Canvas(bmpGrayScale);
+		    Paint paint = new Paint();
+		  c.drawBitmap(bitmap, 0, 0,null); 
+		return bmpGrayScale;
+	}
+
+	@Override
+	public String getId() {
+		return ID;
+	}
+}

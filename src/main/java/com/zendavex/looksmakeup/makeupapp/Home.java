@@ -397,7 +397,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 				// Effects work on a capture of lay2, so the photo and its stickers go in together.
 				Utils.bmpwithouteffect=Utils.getViewBitmap(lay2);
 				ImageProcessor.getInstance().setBitmap(Utils.bmpwithouteffect);
-				startActivity(i);
+				startActivityForResult(i, REQUEST_EFFECTS);
 				break;
 			case R.id.imgbtnUndo:
 				undoItem();
@@ -494,6 +494,11 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		goggleView=null;
 		lipsView =null;
 		wigView = null;
+		// The removed stickers leave nothing to undo.
+		lstCategoryAdded.clear();
+		lstGoggle.clear();
+		lstLips.clear();
+		lstWigs.clear();
 	}
 	
 	public void storeCategory() {

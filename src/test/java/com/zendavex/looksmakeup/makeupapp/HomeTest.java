@@ -173,14 +173,15 @@ public class HomeTest {
 		Bitmap plain = ImageProcessor.getInstance().getBitmap();
 		assertTrue(plain.sameAs(BitmapFactory.decodeResource(home.getResources(), Utils.wigs[0])));
 		Point eye = iv.getLEyePoint();
-		int x = eye.x - d + d * 7 / 4, y = eye.y - 2 * d + d * 7 / 2 * 160 / 140 / 2;
-		assertEquals(centreColour(Utils.wigs[0]), colourAt(home.wigView, x, y));
+		// The wig is 3.5 d wide from d left of the left eye: its left lock passes the eye's height.
+		int x = eye.x - d + d / 4, y = eye.y;
+		assertEquals(plain.getPixel(10, 80), colourAt(home.wigView, x, y));
 		home.arcMenu.getChildAt(0).performClick();
 		int red = colourAt(home.wigView, x, y);
 		assertTrue(Color.red(red) > 3 * Color.green(red));
 		home.arcMenu.getChildAt(1).performClick();
 		Bitmap green = CommandsPreset.Preset.get(7).process(plain);
-		assertEquals(green.getPixel(70, 80), colourAt(home.wigView, x, y));
+		assertEquals(green.getPixel(10, 80), colourAt(home.wigView, x, y));
 	}
 
 	@Test

@@ -222,6 +222,18 @@ public class HomeTest {
 	}
 
 	@Test
+	public void stickerIsHitWhereItIsDrawnTurnedAndSized() {
+		Bitmap wide = Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888);
+		Photograph pic = new Photograph(home, wide, wide, 90, 100, 3, false, 0, 0);
+		// 100 by 20 about (50, 10), turned upright: x 40..60, y -40..60.
+		assertTrue(pic.isPointInROI(50, 55));
+		assertFalse(pic.isPointInROI(90, 10));
+		pic.setScale(100, 0.005f);
+		assertTrue(pic.isPointInROI(50, 80));
+		assertFalse(pic.isPointInROI(50, 90));
+	}
+
+	@Test
 	public void longPressOnStillStickerAsksAndDeletes() {
 		choose(R.id.imgbtnGoggle, 0);
 		Point c = goggleCentre();

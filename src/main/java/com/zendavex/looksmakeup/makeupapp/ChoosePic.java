@@ -157,6 +157,7 @@ private static final String AD_UNIT_ID_INTER = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	
 	@Override
 	protected void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 	
@@ -289,9 +290,11 @@ private static final String AD_UNIT_ID_INTER = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				// On decode failure this stores null and Home still starts.
-				SharingFinal_Image.setOriginalBitmap(bitmapObj);
-				startActivity(new Intent(ChoosePic.this,Home.class));
+				// On decode failure nothing is stored and Home does not start.
+				if (bitmapObj != null) {
+					SharingFinal_Image.setOriginalBitmap(bitmapObj);
+					startActivity(new Intent(ChoosePic.this,Home.class));
+				}
 			break;
 			default:
 				break;

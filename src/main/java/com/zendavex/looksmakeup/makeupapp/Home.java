@@ -44,6 +44,7 @@ import com.zendavex.looksmakeup.imagegraphics.ImageProcessorListener;
 import com.zendavex.looksmakeup.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 
 @SuppressWarnings("deprecation")
@@ -329,14 +330,22 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 	private void deleteView() {
 		String str=stikercurrview.getTag().toString();
 		// Case-insensitive so it matches the "Goggle", "Wig" and "Lips" tags set at creation.
-		// Other stickers are only removed from the layout.
-		if(str.equalsIgnoreCase("goggle"))
+		// These three also lose their undo history, as on reset. Other stickers are only removed
+		// from the layout.
+		if(str.equalsIgnoreCase("goggle")){
 			goggleView=null;
+			lstGoggle.clear();
+			lstCategoryAdded.removeAll(Collections.singleton(GOGGLE));
+		}
 		else if(str.equalsIgnoreCase("wig")){
 			wigView=null;
+			lstWigs.clear();
+			lstCategoryAdded.removeAll(Collections.singleton(WIG));
 		}
 		else if(str.equalsIgnoreCase("lips")){
 			lipsView=null;
+			lstLips.clear();
+			lstCategoryAdded.removeAll(Collections.singleton(LIP));
 		}
 		parent.removeView(stikercurrview);
 	}
@@ -1084,6 +1093,9 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		int y = (int) event.getY(ptrIndex);
 		
 		TouchPoint tp = stikerptrMap.get(ptrId);
+		// A finger that landed while touches were ignored has no entry.
+		if (tp == null)
+			return;
 		// Only a point that started on a sticker releases it. The map entry stays, marked up and
 		// invalid.
 		if (tp.isValid()) {
@@ -1112,6 +1124,8 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 			int x = (int) event.getX(index);
 			int y = (int) event.getY(index);
 			TouchPoint tp = stikerptrMap.get(ptrId);	//for this event
+			if(tp==null)
+				continue;
 			if(tp!=null && tp.isValid())
 			{
 				int dx = x - tp.getX();

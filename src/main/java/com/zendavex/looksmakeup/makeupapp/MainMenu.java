@@ -69,6 +69,12 @@ public class MainMenu extends Activity implements View.OnClickListener{
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	public void displayInterstitial() {
 	    // If the ads are loaded, show Interstitial ad else just continue
 	    if (interstitial.isLoaded()) {

@@ -36,6 +36,7 @@ public class Slate extends View {
 				// Each down point gets a full-opacity outline, then a fill at alpha 80 of 255; the
 				// alpha is set after the stroke so only the fill is translucent.
 				if (current.isDown) {
+					painter.setAlpha(255);
 					painter.setStyle(Style.STROKE);
 					canvas.drawCircle(current.getX(), current.getY(),
 							RADIUS_POINT, painter);

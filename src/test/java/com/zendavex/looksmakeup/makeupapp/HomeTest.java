@@ -234,8 +234,9 @@ public class HomeTest {
 	}
 
 	@Test
-	public void longPressOnStillStickerAsksAndDeletes() {
+	public void longPressOnStillStickerAsksAndDeletesWithItsUndoHistory() {
 		choose(R.id.imgbtnGoggle, 0);
+		choose(R.id.imgbtnGoggle, 1);
 		Point c = goggleCentre();
 		touch(MotionEvent.ACTION_DOWN, c.x, c.y);
 		touch(MotionEvent.ACTION_MOVE, c.x + 2, c.y);
@@ -251,6 +252,21 @@ public class HomeTest {
 		idle(100);
 		assertEquals(0, home.parent.getChildCount());
 		assertNull(home.goggleView);
+		click(R.id.imgbtnUndo);
+		assertEquals("no action for undo", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aFingerThatLandsDuringTheFadeInIsLeftAlone() {
+		home.isDone = true;
+		click(R.id.imgbtnGoggle);
+		home.gallery.performItemClick(null, 0, 0);
+		Point c = goggleCentre();
+		touch(MotionEvent.ACTION_DOWN, c.x, c.y);
+		idle(600);
+		touch(MotionEvent.ACTION_MOVE, c.x + 30, c.y);
+		touch(MotionEvent.ACTION_UP, c.x + 30, c.y);
+		assertTrue(home.goggleView.isPointInROI(c.x - d + 4, c.y));
 	}
 
 	@Test

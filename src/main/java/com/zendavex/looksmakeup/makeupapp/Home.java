@@ -1126,7 +1126,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 			TouchPoint tp = stikerptrMap.get(ptrId);	//for this event
 			if(tp==null)
 				continue;
-			if(tp!=null && tp.isValid())
+			if(tp.isValid())
 			{
 				int dx = x - tp.getX();
 				int dy = y - tp.getY();

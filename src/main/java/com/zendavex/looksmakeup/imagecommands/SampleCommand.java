@@ -23,11 +23,11 @@ public  class SampleCommand implements ImageProcessingCommand {
 
 		    
 		    // Keeps the source's config, so the copy has the same pixel format.
-		    Bitmap bmpGrayScale =  Bitmap.createBitmap(w, h, bitmap.getConfig());
-		    Canvas c = new Canvas(bmpGrayScale);
+		    Bitmap copy =  Bitmap.createBitmap(w, h, bitmap.getConfig());
+		    Canvas c = new Canvas(copy);
 		    Paint paint = new Paint();
 		  c.drawBitmap(bitmap, 0, 0,null); 
-		return bmpGrayScale;
+		return copy;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class ImageProcessor {
 		this.bitmap = bitmap;
 	}
 
-	public void setApplicationCotnext(Context context) {
+	public void setApplicationContext(Context context) {
 		this.context = context;
 	}
 

@@ -188,18 +188,18 @@ private static final String AD_UNIT_ID_INTER = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	 * Returns 0 when the colour falls in no band. performAction ignores 0.
 	 */
 	private int whichColor(int color){
-		int nocolor=0;
+		int actionColor=0;
 		// Order matters when bands overlap; the first match wins.
 		if(color < RED_TO && color > RED_FROM){
-			nocolor = RED;
+			actionColor = RED;
 		}else if(color < GREEN_TO && color > GREEN_FROM){
-			nocolor = GREEN;
+			actionColor = GREEN;
 		}else if(color < BLUE_TO && color > BLUE_FROM){
-			nocolor = BLUE;
+			actionColor = BLUE;
 		}else if(color < YELLOW_TO && color > YELLOW_FROM){
-			nocolor = YELLOW;
+			actionColor = YELLOW;
 		}
-		return nocolor;
+		return actionColor;
 	}
 	
 	// === For gallery ===

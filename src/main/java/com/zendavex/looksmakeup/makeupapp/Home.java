@@ -145,7 +145,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 	        }
 	    }
 	 private void runImageProcessor(int position){
-	    	ImageProcessor.getInstance().setApplicationCotnext(getApplicationContext());
+	    	ImageProcessor.getInstance().setApplicationContext(getApplicationContext());
 			command =getCommand(position);
 			ImageProcessor.getInstance().setProcessListener(this);
 			ImageProcessor.getInstance().runCommand(command);
@@ -259,7 +259,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
                         // deletstickerview is true only between a down on a sticker and the first
                         // move away from that spot. It is cleared on every up.
                         if (deletstickerview) {
-                            deletePicDilog();
+                            deletePicDialog();
                         }
                     }
 				stickerlongClick = true;
@@ -305,7 +305,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 	}
 	final int REQUEST_EFFECTS=100;
 
-	private void deletePicDilog() {
+	private void deletePicDialog() {
         String tag = stikercurrview.getTag().toString();
 
 		DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -441,7 +441,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 				layScroll.setVisibility(View.VISIBLE);
 				showWigs();
 				mIV.hideMarkers();
-                showAcrMenu();
+                showArcMenu();
 				break;
 			case R.id.imgbtnExtras:
 				currentCategory = EXTRA;
@@ -895,7 +895,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		return addDrawableToParent(x, y, width, drawable);
 	}
 
-    public void showAcrMenu(){
+    public void showArcMenu(){
         arcMenu.setVisibility(View.VISIBLE);
         arcMenu.bringToFront();
     }
@@ -925,7 +925,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 				addWigView(drawable);
 			storeWigs(drawable);
 			wigView.bringToFront();
-            showAcrMenu();
+            showArcMenu();
             // The plain wig bitmap goes to ImageProcessor. The arc menu colour commands run on it,
             // and onProcessEnd puts the result on wigView.
             ImageProcessor.getInstance().setBitmap(unscaledpic1);

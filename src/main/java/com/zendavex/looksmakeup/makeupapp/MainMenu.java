@@ -35,7 +35,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 		
 		setContentView(R.layout.main_menu);
-		intiViews();
+		initViews();
 		
 
 		 url = getResources().getString(R.string.url_more_games);
@@ -112,7 +112,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
 	/**
 	 * Must run after setContentView, or findViewById returns null.
 	 */
-	private void intiViews() {
+	private void initViews() {
 		imgbtnEnter=(ImageButton) findViewById(R.id.imgbtnEnter);
 		imgbtnMore=(ImageButton) findViewById(R.id.imgbtnMore);
 		

@@ -66,10 +66,10 @@ public class Preferences {
         return mysticMatrixPref.getInt(JpegCompression, 40);
     }
 
-    public void setJpegCompression_value(int density_controler) {
+    public void setJpegCompression_value(int compression) {
 
         SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
-        prefEditor.putInt(JpegCompression, density_controler);
+        prefEditor.putInt(JpegCompression, compression);
 
         prefEditor.commit();
     }
@@ -80,10 +80,10 @@ public class Preferences {
         return mysticMatrixPref.getString(ImagePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString());
     }
 
-    public void setSavePath(String density_controler) {
+    public void setSavePath(String path) {
 
         SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
-        prefEditor.putString(ImagePath, density_controler);
+        prefEditor.putString(ImagePath, path);
 
         prefEditor.commit();
     }
@@ -92,10 +92,10 @@ public class Preferences {
         return mysticMatrixPref.getInt(ImageFormet, 0);
     }
 
-    public void setSaveFormet(int density_controler) {
+    public void setSaveFormet(int format) {
 
         SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
-        prefEditor.putInt(ImageFormet, density_controler);
+        prefEditor.putInt(ImageFormet, format);
 
         prefEditor.commit();
     }

@@ -202,11 +202,8 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 	    			int count = event.getPointerCount();
 	    			int actionCode = action & MotionEvent.ACTION_MASK;
 	    			
-	    			// ACTION_POINTER_DOWN (5) and ACTION_POINTER_UP (6) become 0 and 1, which are
-	    			// ACTION_DOWN and ACTION_UP. A second finger therefore goes through the same
-	    			// handlers as the first.
-	    			if (actionCode <7 && actionCode >4) {	//pointer down/up are handled as down/up
-	    				actionCode -= 5;
+	    			if (actionCode == MotionEvent.ACTION_POINTER_DOWN || actionCode == MotionEvent.ACTION_POINTER_UP) {	//pointer down/up are handled as down/up
+	    				actionCode -= MotionEvent.ACTION_POINTER_DOWN;
 	    			}
 	    			int index = 0;
 	
@@ -616,8 +613,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, itemArray.length);
 		topLinearLayout.setLayoutParams(lp);
 		topLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-		// 17 is Gravity.CENTER, that is CENTER_HORIZONTAL (1) plus CENTER_VERTICAL (16).
-		topLinearLayout.setGravity(17);
+		topLinearLayout.setGravity(Gravity.CENTER);
 		for (int i = 0; i < itemArray.length; i++) {
 			final ImageView imageView = new ImageView(this);
 			// Each thumbnail is 20% of the screen width wide and 10% of it high, so 216 by 108 on
@@ -708,15 +704,8 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 	 * except for the wig, which is then left as it is.
 	 */
 	public void setLooks(int goggle, int wig, int earing, int hairpin, int crown) {
-		// Same values as EARING, GOGGLE, WIG, HAIRPIN and CROWN, the codes changeLooks switches
-		// on.
-		final int e3 = 6;
-		final int g2 = 2;
-		final int w4 = 4;
-		final int h7 = 7;
-		final int c8 = 8;
 		if (earing != -1) {
-				changeLooks(Utils.earings[earing - 1], e3);
+				changeLooks(Utils.earings[earing - 1], EARING);
 		} else if (earingViewLeft != null) {
 			parent.removeView(earingViewLeft);
 			parent.removeView(earingViewRight);
@@ -724,7 +713,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 			earingViewRight = null;
 		}
 		if (goggle != -1) {
-				changeLooks(Utils.goggles[goggle - 1], g2);
+				changeLooks(Utils.goggles[goggle - 1], GOGGLE);
 		} else if (goggleView != null) {
 					parent.removeView(goggleView);
 					goggleView = null;
@@ -733,17 +722,17 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 			// addWigView reads current_wig to choose the placement, so it is set before
 			// changeLooks creates the view.
 			current_wig=wig-1;
-			changeLooks(Utils.wigs[wig-1], w4);
+			changeLooks(Utils.wigs[wig-1], WIG);
 		}
 		
 		if (hairpin != -1) {
-				changeLooks(Utils.hairpin[hairpin - 1], h7);
+				changeLooks(Utils.hairpin[hairpin - 1], HAIRPIN);
 		} else if (hairpinView != null) {
 					parent.removeView(hairpinView);
 					hairpinView = null;
 			    }
 		if (crown != -1) {
-				changeLooks(Utils.crowns[crown - 1], c8);
+				changeLooks(Utils.crowns[crown - 1], CROWN);
 		} else if (crownView != null) {
 					parent.removeView(crownView);
 					crownView = null;
@@ -1229,7 +1218,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		else
 			m = ((float)(y2-y1))/(x2-x1);
 		// Radians to degrees, so results lie between -90 and 90.
-		float f = (float) ((float)Math.atan(m)*180/3.141592653589793);
+		float f = (float) ((float)Math.atan(m)*180/Math.PI);
 		return f;
 	}
 

@@ -41,9 +41,8 @@ public class MirrorCommand implements ImageProcessingCommand {
 			return null;
 		}
 		// filter=true applies bilinear filtering while the matrix is applied.
-		Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 				bitmap.getHeight(), matrix, true);
-		return result;
 
 	}
 

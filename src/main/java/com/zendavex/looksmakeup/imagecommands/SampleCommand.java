@@ -2,7 +2,6 @@ package com.zendavex.looksmakeup.imagecommands;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 
 /**
  * Constructor arguments are ignored. process returns a same-size copy drawn onto a new bitmap.
@@ -25,7 +24,6 @@ public  class SampleCommand implements ImageProcessingCommand {
 		    // Keeps the source's config, so the copy has the same pixel format.
 		    Bitmap copy =  Bitmap.createBitmap(w, h, bitmap.getConfig());
 		    Canvas c = new Canvas(copy);
-		    Paint paint = new Paint();
 		  c.drawBitmap(bitmap, 0, 0,null); 
 		return copy;
 	}

@@ -84,7 +84,7 @@ private static final String AD_UNIT_ID_INTER = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 		super.onCreate(savedInstanceState);
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 		setContentView(R.layout.choose_pic);
-		imgmain = (ImageView) findViewById(R.id.imgmain);
+		imgmain = findViewById(R.id.imgmain);
 		
 		
 		
@@ -111,7 +111,7 @@ private static final String AD_UNIT_ID_INTER = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.layAdmob);
+		LinearLayout layout = findViewById(R.id.layAdmob);
 		layout.addView(adView);
 
 		// Prepare an intersitial ad:-
@@ -273,7 +273,7 @@ private static final String AD_UNIT_ID_INTER = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 					uri = data.getData();
 					// The decoded bitmap is handed to Home through a static holder and is not
 					// passed in the Intent.
-					SharingFinal_Image.setOriginalBitmap((BitmapScalingUtil.bitmapFromUri(this,uri))); 
+					SharingFinal_Image.setOriginalBitmap(BitmapScalingUtil.bitmapFromUri(this,uri)); 
 					startActivity(new Intent(ChoosePic.this,Home.class));
 				
 				} catch (FileNotFoundException e) {
@@ -344,8 +344,8 @@ private static final String AD_UNIT_ID_INTER = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 		if (eventX < iv.getWidth() && eventY < iv.getHeight() && eventX >= 0 	&& eventY >= 0) {
 			double ivActualWidth = iv.getWidth();
 			double ivActualHeight = iv.getHeight();
-			double x = eventX*((double) bm.getWidth() / ivActualWidth );
-			double y = eventY*((double) bm.getHeight() / ivActualHeight); 
+			double x = eventX*(bm.getWidth() / ivActualWidth );
+			double y = eventY*(bm.getHeight() / ivActualHeight); 
 			// Truncation keeps the index below the bitmap size, because eventX is less than the
 			// view width.
 			projectedX = (int) x;

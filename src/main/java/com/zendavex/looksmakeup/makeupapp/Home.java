@@ -160,11 +160,10 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		}
 		@Override
 		public void onProcessEnd(Bitmap result) {
-			Bitmap bmp = result;
 			// Only the wig takes the processed result. If the wig was deleted meanwhile, the
 			// result is dropped.
 			if(wigView!=null)
-				wigView.setBitmap(bmp);
+				wigView.setBitmap(result);
 		}
      
      
@@ -174,7 +173,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
         
-        arcMenu = (ArcMenu) findViewById(R.id.arc_menu);
+        arcMenu = findViewById(R.id.arc_menu);
         Log.d("tag",arcMenu.getHeight() + " : "+arcMenu.getWidth());
         initArcMenu(arcMenu, Utils.hairColor);
         
@@ -361,8 +360,8 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		d.setContentView(R.layout.reset_dialog);
 			
-		ImageButton imgbtnYes = (ImageButton)d.findViewById(R.id.imgbtnYes);
-		ImageButton imgbtnNo = (ImageButton)d.findViewById(R.id.imgbtnNo);
+		ImageButton imgbtnYes = d.findViewById(R.id.imgbtnYes);
+		ImageButton imgbtnNo = d.findViewById(R.id.imgbtnNo);
 			
 		imgbtnYes.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -577,10 +576,8 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 				index = lstWigs.size() - 1;
 				lstCategoryAdded.remove(size);
 				lstWigs.remove(index);
-				Bitmap unscaledpic1;
 				if (index != 0) {
 					drawable = lstWigs.get(lstWigs.size() - 1);
-					unscaledpic1 = BitmapFactory.decodeResource(getResources(), drawable);
 					// The wig is rebuilt through addWigView, which places it by current_wig.
 					parent.removeView(wigView);
 					wigView=null;
@@ -845,12 +842,12 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		int x, y;
 		if (side == 0) {
 			x = mIV.getLEyePoint().x - eyedis / 2;
-			y = (int) (mIV.getLEyePoint().y + (eyedis / 2));
+			y = mIV.getLEyePoint().y + (eyedis / 2);
 		} else {
 			// The right earring sits half an eyedis past the midpoint between the right eye marker
 			// and its right-top point. Both earrings are eyedis/2 wide and eyedis/2 below the left
 			// eye.
-			int temp = (int) ((mIV.getREyePointRightTop().x - mIV.getREyePoint().x) / 2);
+			int temp = (mIV.getREyePointRightTop().x - mIV.getREyePoint().x) / 2;
 			temp += mIV.getREyePoint().x;
 			x = temp + eyedis / 2;
 			y = mIV.getLEyePoint().y + eyedis / 2;
@@ -1088,7 +1085,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		// Only a point that started on a sticker releases it. The map entry stays, marked up and
 		// invalid.
 		if (tp.isValid()) {
-			Photograph pic = (Photograph)parent.findViewWithTag(tp.extra);	//first find the imgedit that was associated with tp
+			Photograph pic = parent.findViewWithTag(tp.extra);	//first find the imgedit that was associated with tp
 			pic.removeTouchPoint(ptrId);
 			pic.isHighQuality = false;
 		}
@@ -1128,7 +1125,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 					if(Math.abs(dx)<3 && Math.abs(dy)<3);
 					else
 					{
-						Photograph pic = (Photograph)parent.findViewWithTag(tp.extra);	
+						Photograph pic = parent.findViewWithTag(tp.extra);	
 						int numPtsContact = pic.getCountPointsOfContact(); 
 						
 						pic.refresh();
@@ -1205,8 +1202,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 	
 	private float getDistance(int x1, int y1, int x2, int y2)
 	{
-		float dist = (float) Math.sqrt((x2-x1)*(x2-x1)+(y2-y1)*(y2-y1));
-		return dist;
+		return (float) Math.sqrt((x2-x1)*(x2-x1)+(y2-y1)*(y2-y1));
 	}
 	
 	private float getInclination(int x1, int y1, int x2, int y2)
@@ -1218,8 +1214,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		else
 			m = ((float)(y2-y1))/(x2-x1);
 		// Radians to degrees, so results lie between -90 and 90.
-		float f = (float) ((float)Math.atan(m)*180/Math.PI);
-		return f;
+		return (float) ((float)Math.atan(m)*180/Math.PI);
 	}
 
 	public void setFace() {
@@ -1325,7 +1320,7 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 	}
 
 	private void updateSizeInfo() {
-		LinearLayout layBottom=(LinearLayout) findViewById(R.id.layBottom);
+		LinearLayout layBottom=findViewById(R.id.layBottom);
 		w = layBottom.getWidth();
 		h = layBottom.getHeight();
 		Utils.log("", "H-W" + h + "-" + w);
@@ -1337,8 +1332,8 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 	}
 
 	private void initViews() {
-		mIV = (MyImageView) findViewById(R.id.myImgView);
-		lay2=(RelativeLayout)findViewById(R.id.lay2);
+		mIV = findViewById(R.id.myImgView);
+		lay2=findViewById(R.id.lay2);
 		
 		grandparent=new FrameLayout(this);
 		parent=new RelativeLayout(this);
@@ -1351,22 +1346,22 @@ public class Home  extends Activity implements OnClickListener,ImageProcessorLis
 		lay2.addView(grandparent);
 		mIV.bringToFront();
 		
-		imgbtnAdjust=(ImageButton)findViewById(R.id.imgbtnAdjust);
-		imgbtnEffect=(ImageButton)findViewById(R.id.imgbtnEffects);
-		imgbtnUndo=(ImageButton)findViewById(R.id.imgbtnUndo);
-		imgbtnReset=(ImageButton)findViewById(R.id.imgbtnReset);
-		imgbtnGoggle=(ImageButton)findViewById(R.id.imgbtnGoggle);
-		imgbtnLips=(ImageButton)findViewById(R.id.imgbtnlipstick);
-		imgbtnWig=(ImageButton)findViewById(R.id.imgbtnWigs);
-		imgbtnExtras=(ImageButton)findViewById(R.id.imgbtnExtras);
-		imgbtnDone=(ImageButton)findViewById(R.id.imgbtnDone);
-		hScrollView=(HorizontalScrollView)findViewById(R.id.hScrollView);
-		layScroll=(RelativeLayout)findViewById(R.id.layScroll);
-		layGallery=(LinearLayout)findViewById(R.id.layGallery);
-		layButtonBottom=(LinearLayout)findViewById(R.id.layButtonBottom);
-		btnClose=(ImageButton)findViewById(R.id.btnClose);
-		btnCloseGallery=(ImageButton)findViewById(R.id.btnCloseGallery);
-		gallery=(Gallery)findViewById(R.id.filter_gallery);
+		imgbtnAdjust=findViewById(R.id.imgbtnAdjust);
+		imgbtnEffect=findViewById(R.id.imgbtnEffects);
+		imgbtnUndo=findViewById(R.id.imgbtnUndo);
+		imgbtnReset=findViewById(R.id.imgbtnReset);
+		imgbtnGoggle=findViewById(R.id.imgbtnGoggle);
+		imgbtnLips=findViewById(R.id.imgbtnlipstick);
+		imgbtnWig=findViewById(R.id.imgbtnWigs);
+		imgbtnExtras=findViewById(R.id.imgbtnExtras);
+		imgbtnDone=findViewById(R.id.imgbtnDone);
+		hScrollView=findViewById(R.id.hScrollView);
+		layScroll=findViewById(R.id.layScroll);
+		layGallery=findViewById(R.id.layGallery);
+		layButtonBottom=findViewById(R.id.layButtonBottom);
+		btnClose=findViewById(R.id.btnClose);
+		btnCloseGallery=findViewById(R.id.btnCloseGallery);
+		gallery=findViewById(R.id.filter_gallery);
 		gallery.setOnItemClickListener(listener);
 		
 		lstCategoryAdded = new ArrayList<Integer>();

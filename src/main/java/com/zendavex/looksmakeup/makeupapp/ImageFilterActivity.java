@@ -28,11 +28,11 @@ public class ImageFilterActivity extends Activity implements ImageProcessorListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_filter);
-		imgFilter = (ImageView) findViewById(R.id.imgFilter);
+		imgFilter = findViewById(R.id.imgFilter);
 		result = ImageProcessor.getInstance().getBitmap();
 		imgFilter.setImageBitmap(result);
 
-		LinearLayout layEffects = (LinearLayout) findViewById(R.id.layEffects);
+		LinearLayout layEffects = findViewById(R.id.layEffects);
 		for (final Map.Entry<Integer, String> entry : CommandsPreset.Names.entrySet()) {
 			Button button = new Button(this);
 			button.setText(entry.getValue());

@@ -47,7 +47,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
 
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
-	    LinearLayout layout = (LinearLayout) findViewById(R.id.layAdmob);
+	    LinearLayout layout = findViewById(R.id.layAdmob);
 	    layout.addView(adView);
 	    
 	    interstitial = new InterstitialAd(this);
@@ -113,8 +113,8 @@ public class MainMenu extends Activity implements View.OnClickListener{
 	 * Must run after setContentView, or findViewById returns null.
 	 */
 	private void initViews() {
-		imgbtnEnter=(ImageButton) findViewById(R.id.imgbtnEnter);
-		imgbtnMore=(ImageButton) findViewById(R.id.imgbtnMore);
+		imgbtnEnter=findViewById(R.id.imgbtnEnter);
+		imgbtnMore=findViewById(R.id.imgbtnMore);
 		
 		imgbtnEnter.setOnClickListener(this);
 		imgbtnMore.setOnClickListener(this);

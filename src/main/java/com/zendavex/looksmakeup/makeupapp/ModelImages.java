@@ -22,7 +22,7 @@ public class ModelImages extends Activity implements AdapterView.OnItemClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.model_images);
 		int width = getResources().getDisplayMetrics().widthPixels * 2 / 3;
-		Gallery gallery = (Gallery) findViewById(R.id.model_gallery);
+		Gallery gallery = findViewById(R.id.model_gallery);
 		gallery.setAdapter(new GalleryAdapter(this, width, width * 4 / 3, models));
 		gallery.setOnItemClickListener(this);
 	}

@@ -2,7 +2,6 @@ package com.zendavex.looksmakeup.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.util.Log;
@@ -92,9 +91,6 @@ public class Utils {
             Log.e("TAG", "failed getViewBitmap(" + view + ")", new RuntimeException());
             return null;
         }
-        BitmapFactory.Options optn = new BitmapFactory.Options();
-        optn.inSampleSize = 2;
-        optn.inJustDecodeBounds=false;
         // The copy is made before the cache is destroyed below, because the cache bitmap is owned
         // and recycled by the view.
         Bitmap bitmap = Bitmap.createScaledBitmap(cacheBitmap, view.getWidth(), view.getHeight(), false);
